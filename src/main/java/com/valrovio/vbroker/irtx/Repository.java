@@ -1,0 +1,4 @@
+package com.valrovio.vbroker.irtx;
+
+public interface Repository extends org.omg.CORBA.Object, RepositoryOperations {
+}

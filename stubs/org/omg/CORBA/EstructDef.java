@@ -1,0 +1,5 @@
+// Stand-in for the ORB.
+package org.omg.CORBA;
+
+public interface EstructDef extends Contained, IDLType {
+}
