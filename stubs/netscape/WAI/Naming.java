@@ -17,7 +17,7 @@ public class Naming {
 
     public static void register(String name, org.omg.CORBA.Object obj) {
 	if (obj == null)
-	    throw new INV_OBJREF("no object to register as " + name);
+	    throw new INV_OBJREF(name);
 	file(name).getParentFile().mkdirs();
 	try {
 	    Files.write(file(name).toPath(), ORB.init().object_to_string(obj).getBytes());

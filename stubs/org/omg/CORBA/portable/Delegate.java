@@ -54,7 +54,7 @@ public class Delegate {
 	return in;
     }
 
-    /** Serves one request: finds the skeleton by key and the method by name, replies with its output. */
+    /** Finds the skeleton by key and the method by name and replies with its output. */
     public static void serve(Socket s, Hashtable objects) throws IOException {
 	try (s) {
 	    InputStream in = new InputStream((Vector) new ObjectInputStream(s.getInputStream()).readObject());

@@ -17,18 +17,17 @@ import static org.omg.CORBA.DefinitionKind.*;
 public class Def implements ModuleDef, InterfaceDef, StructDef, EstructDef, UnionDef, EnumDef, AliasDef,
 	ExceptionDef, ConstantDef, PrimitiveDef, StringDef, WstringDef, SequenceDef, ArrayDef {
 
-    DefinitionKind kind;	// null for an operation's parameter
+    DefinitionKind kind;	// null for a parameter
     String id, name, version, comment, file_name;
-    String mode = "";	// "readonly ", "oneway ", or a parameter's "in ", "out ", "inout "
-    Def defined_in, type;	// original, element, constant, attribute, result, discriminator or base struct type
+    String mode = "";	// "readonly ", "oneway " or a parameter's "in " ...
+    Def defined_in, type;	// the type it names, or a struct's base
     Repository repository;
     Vector contents = new Vector();
-    java.lang.Object[] members; // struct members, union members, enum members, base interfaces or parameters
+    java.lang.Object[] members;	// or an interface's bases, an operation's parameters
     Def[] exceptions;
-    int bound;	// of a string, wstring or sequence; an array's length
+    int bound;	// or an array's length
     Any value;
-    boolean defined = true;	// false for a forward declared interface
-    boolean forward;	// an interface defined after a forward declaration
+    boolean defined = true, forward;	// forward: defined after a forward declaration
 
     Def(DefinitionKind kind, String id, String name, VersionSpec version) {
 	this.kind = kind;

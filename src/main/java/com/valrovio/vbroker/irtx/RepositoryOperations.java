@@ -3,9 +3,6 @@ package com.valrovio.vbroker.irtx;
 import org.omg.CORBA.*;
 import org.omg.CORBA.ContainerPackage.Description;
 
-/*  The operations of the transactional Repository interface.
-*/
-
 public interface RepositoryOperations {
     DefinitionKind def_kind();
     void comment(String comment);
