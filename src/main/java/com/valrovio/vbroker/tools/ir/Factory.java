@@ -17,7 +17,6 @@ public class Factory extends _sk_RepositoryFactory {
     /** A repository named after its name that loads the storage file, when there is one, and saves to it. */
     public RepositoryManager create_persistent_repository(String repository_name, String idl_storage_file_name) {
 	Manager m = new Manager(repository_name, new Repository(repository_name));
-	m.impl().file_name(idl_storage_file_name);
 	if (idl_storage_file_name != null) {
 	    try {
 		m.read_file(idl_storage_file_name, false);
@@ -27,6 +26,7 @@ public class Factory extends _sk_RepositoryFactory {
 		System.err.println(Repository.format(e));
 	    }
 	}
+	m.impl().file_name(idl_storage_file_name);
 	managers.addElement(m);
 	return m;
     }
