@@ -65,7 +65,11 @@ public class idl2ir {
                 }
                 
                 byte buf[] = new byte[fin.available()];
-                fin.read(buf);
+                try {
+                    fin.read(buf);
+                } finally {
+                    fin.close();
+                }
                 
                 try {
                     rep.read_text(file, new String(buf, 0), replace);
