@@ -47,7 +47,7 @@ public abstract class RepositoryManagerHelper {
      */
     public static RepositoryManager bind(ORB orb) 
     {
-        return bind(orb, null, null, (BindOptions) null);
+        return bind(orb, null, null, null);
     }
 
     
@@ -56,7 +56,7 @@ public abstract class RepositoryManagerHelper {
      */
     public static RepositoryManager bind(ORB orb, String object_name) 
     {
-        return bind(orb, object_name, null, (BindOptions) null);
+        return bind(orb, object_name, null, null);
     }
 
     
